@@ -150,6 +150,8 @@ public class HomeFragment extends HDFragment implements View.OnClickListener {
             }
         });
 
+        view.findViewById(R.id.main_rate).setOnClickListener(this);
+        view.findViewById(R.id.main_htdcr).setOnClickListener(this);
         sl = (SliderLayout) view.findViewById(R.id.slider);
         getImageStatus();
     }

@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the ad service's full-screen ad (the real SDK is not to be had here). loadAd
+ * reports onAdLoaded later on the main looper; show reports onAdOpened at once and onAdClosed
+ * later on the main looper, as a real ad closes when the user leaves it. No ad is fetched or drawn.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private String adUnitId;
+    private AdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (listener != null)
+                    listener.onAdLoaded();
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (!loaded)
+            return;
+        loaded = false;
+        if (listener != null)
+            listener.onAdOpened();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null)
+                    listener.onAdClosed();
+            }
+        });
+    }
+}
