@@ -66,6 +66,11 @@ public class StatusTest {
         return activity;
     }
 
+    /** The status stand-in's own JSON. */
+    private static String stubStatus() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/status/status.json")), StandardCharsets.UTF_8);
+    }
+
     private static SliderAdapter slides(MainActivity activity) {
         ViewPagerEx pager = activity.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
         return ((InfinitePagerAdapter) pager.getAdapter()).getRealAdapter();
@@ -77,7 +82,7 @@ public class StatusTest {
 
     @Test
     public void stubStatusGivesOneSlidePerTitleAndTheDialog() throws Exception {
-        MainActivity activity = start(200, new String(Files.readAllBytes(Paths.get("stubs/status/status.json")), StandardCharsets.UTF_8));
+        MainActivity activity = start(200, stubStatus());
         assertEquals(2, slides(activity).getCount());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -120,7 +125,7 @@ public class StatusTest {
 
     @Test
     public void tappedSlideOpensItsBannerScreen() throws Exception {
-        MainActivity activity = start(200, new String(Files.readAllBytes(Paths.get("stubs/status/status.json")), StandardCharsets.UTF_8));
+        MainActivity activity = start(200, stubStatus());
         SliderAdapter slides = slides(activity);
         int contest = "Drawing contest".equals(slides.getSliderView(0).getDescription()) ? 0 : 1;
         slides.getSliderView(contest).getView().performClick();

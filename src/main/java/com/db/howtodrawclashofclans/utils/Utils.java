@@ -61,8 +61,9 @@ public class Utils {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     try {
-                        result = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
-                        body = result ? read(connection.getInputStream()) : "HTTP " + connection.getResponseCode();
+                        int code = connection.getResponseCode();
+                        result = code == HttpURLConnection.HTTP_OK;
+                        body = result ? read(connection.getInputStream()) : "HTTP " + code;
                     } finally {
                         connection.disconnect();
                     }
