@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 
@@ -69,10 +70,17 @@ public class MainActivityTest {
 
     @Test
     public void lessonOpensWhenTheAdClosesThenAtOnce() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = activity.findViewById(R.id.main_list_view);
 
+        // Back on the screen, the new ad has not loaded yet: the tap opens the lesson at once.
+        controller.pause().resume();
+        list.performItemClick(null, 1, 1);
+        lesson(activity, 1, 25);
+
+        shadowOf(Looper.getMainLooper()).idle();
         list.performItemClick(null, 3, 3);
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();

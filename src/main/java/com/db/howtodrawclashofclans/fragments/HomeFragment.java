@@ -64,8 +64,8 @@ public class HomeFragment extends HDFragment implements View.OnClickListener {
     private int[] steps = new int[]{21, 24, 24, 20, 26, 26, 8, 11, 10, 11, 26, 17, 18, 14, 15, 16, 20, 16, 15, 11, 10, 13};
     private InterstitialAd mInterstitialAd;
     /**
-     * True from onAdLoaded until the next tap shows the ad, or until a load fails or the ad leaves
-     * the app.
+     * True from onAdLoaded until the next tap shows the ad, a new ad replaces it, a load fails or
+     * the ad leaves the app.
      */
     private boolean isAdsLoaded = false;
 
@@ -292,6 +292,7 @@ public class HomeFragment extends HDFragment implements View.OnClickListener {
 
         // Create the InterstitialAd and set the adUnitId.
         mInterstitialAd = new InterstitialAd(getActivity());
+        isAdsLoaded = false;
         // Defined in res/values/strings.xml
         mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_interstitial_id));
 
