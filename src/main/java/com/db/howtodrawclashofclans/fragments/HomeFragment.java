@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class HomeFragment extends HDFragment implements View.OnClickListener {
 
     private ListView listView;
-    private SliderLayout sl;
+    private SliderLayout sliderLayout;
     /**
      * names and steps are parallel arrays. Index i in both describes the same lesson and also
      * selects the asset "clash-i", so entries must be added, removed or reordered together.
@@ -152,7 +152,7 @@ public class HomeFragment extends HDFragment implements View.OnClickListener {
 
         view.findViewById(R.id.main_rate).setOnClickListener(this);
         view.findViewById(R.id.main_htdcr).setOnClickListener(this);
-        sl = (SliderLayout) view.findViewById(R.id.slider);
+        sliderLayout = (SliderLayout) view.findViewById(R.id.slider);
         getImageStatus();
     }
 
@@ -160,20 +160,20 @@ public class HomeFragment extends HDFragment implements View.OnClickListener {
         // The response arrives later. getImages runs only when the request reports success.
         Utils.withImages(getActivity(), new OnResponseListener() {
             @Override
-            public void onResponse(String string, int method, boolean result) {
-                Log.d("STATUS", "" + string);
+            public void onResponse(String response, int method, boolean result) {
+                Log.d("STATUS", "" + response);
                 if (result)
-                    getImages(string);
+                    getImages(response);
             }
         });
     }
 
-    private void getImages(String string) {
+    private void getImages(String response) {
         // Banners parsed before a JSONException stay in this list, and the slider below is built
         // from whatever was read.
         marketingList = new ArrayList<Marketing>();
         try {
-            final JSONObject json = new JSONObject(string);
+            final JSONObject json = new JSONObject(response);
             // Any missing key throws and skips every later step of the try block, the dialog
             // included.
             JSONArray jsonArray = json.getJSONArray("images");
@@ -262,9 +262,9 @@ public class HomeFragment extends HDFragment implements View.OnClickListener {
             // Slide names come from marketingList, so a match always exists. With duplicate
             // titles, the first index wins.
             textSliderView.getBundle().putString("extra", getImageId(name));
-            sl.addSlider(textSliderView);
+            sliderLayout.addSlider(textSliderView);
         }
-        sl.setPresetTransformer(SliderLayout.Transformer.Accordion);
+        sliderLayout.setPresetTransformer(SliderLayout.Transformer.Accordion);
     }
 
     /**
@@ -369,9 +369,9 @@ public class HomeFragment extends HDFragment implements View.OnClickListener {
                 DbLibMarket.rate(getActivity());
                 break;
             case R.id.main_htdcr:
-                String string = "https://play.google.com/store/apps/details?id=com.db.howtodrawclashroyale";
-                Log.d("Sending", string);
-                DbLibMarketing.goToWebsite(getActivity(), string);
+                String url = "https://play.google.com/store/apps/details?id=com.db.howtodrawclashroyale";
+                Log.d("Sending", url);
+                DbLibMarketing.goToWebsite(getActivity(), url);
                 break;
         }
     }

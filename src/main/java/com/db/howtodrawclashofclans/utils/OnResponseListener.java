@@ -6,9 +6,9 @@ package com.db.howtodrawclashofclans.utils;
 public interface OnResponseListener {
 
     /**
-     * @param string The body, or the error when result is false
+     * @param response The body, or the error when result is false
      * @param method Which request answers, such as Utils.METHOD_IMAGES
      * @param result True when the server answered HTTP 200
      */
-    void onResponse(String string, int method, boolean result);
+    void onResponse(String response, int method, boolean result);
 }

@@ -71,12 +71,12 @@ public class Utils {
                     body = e.toString();
                     result = false;
                 }
-                final String string = body;
+                final String response = body;
                 final boolean ok = result;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onResponse(string, METHOD_IMAGES, ok);
+                        listener.onResponse(response, METHOD_IMAGES, ok);
                     }
                 });
             }
