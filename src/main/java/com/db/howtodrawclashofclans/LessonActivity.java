@@ -3,7 +3,6 @@ package com.db.howtodrawclashofclans;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.db.howtodrawclashofclans.utils.Utils;
@@ -37,7 +36,7 @@ public class LessonActivity extends Activity implements View.OnClickListener {
      * Show the current page
      */
     private void showPage() {
-        Utils.setAssetImage((ImageView) findViewById(R.id.lesson_image), "instructionimages/clash-" + id + "/" + page + ".png");
+        Utils.setAssetImage(findViewById(R.id.lesson_image), "instructionimages/clash-" + id + "/" + page + ".png");
         ((TextView) findViewById(R.id.lesson_page)).setText(page + " / " + length);
     }
 

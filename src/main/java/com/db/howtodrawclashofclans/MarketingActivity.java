@@ -3,7 +3,6 @@ package com.db.howtodrawclashofclans;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.db.howtodrawclashofclans.utils.Utils;
@@ -33,7 +32,7 @@ public class MarketingActivity extends Activity {
         ((TextView) findViewById(R.id.banner_detail_description)).setText(b.getString("md"));
         ((TextView) findViewById(R.id.banner_detail_title)).setText(b.getString("mtitle"));
         // R.drawable.cover is the placeholder for the image at "miu".
-        UrlImageViewHelper.setUrlDrawable((ImageView) findViewById(R.id.banner_detail_image), b.getString("miu"), R.drawable.cover);
+        UrlImageViewHelper.setUrlDrawable(findViewById(R.id.banner_detail_image), b.getString("miu"), R.drawable.cover);
 
         // Kept in a field so the click listener can still read the link after onCreate has
         // returned.

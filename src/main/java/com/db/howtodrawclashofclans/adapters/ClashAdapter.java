@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.db.howtodrawclashofclans.R;
@@ -54,7 +53,7 @@ public class ClashAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_clash, parent, false);
         Clash clash = list.get(position);
         // Clash.getImg is the asset path without its extension.
-        Utils.setAssetImage((ImageView) convertView.findViewById(R.id.item_clash_image), clash.getImg() + ".png");
+        Utils.setAssetImage(convertView.findViewById(R.id.item_clash_image), clash.getImg() + ".png");
         ((TextView) convertView.findViewById(R.id.item_clash_name)).setText(clash.getName());
         ((TextView) convertView.findViewById(R.id.item_clash_steps)).setText(clash.getSteps());
         return convertView;

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -113,7 +112,7 @@ public class HomeFragment extends HDFragment implements View.OnClickListener {
      * Setup views
      */
     private void setupViews() {
-        listView = (ListView) view.findViewById(R.id.main_list_view);
+        listView = view.findViewById(R.id.main_list_view);
         ArrayList<Clash> list = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
             String name = names[i];
@@ -152,7 +151,7 @@ public class HomeFragment extends HDFragment implements View.OnClickListener {
 
         view.findViewById(R.id.main_rate).setOnClickListener(this);
         view.findViewById(R.id.main_htdcr).setOnClickListener(this);
-        sliderLayout = (SliderLayout) view.findViewById(R.id.slider);
+        sliderLayout = view.findViewById(R.id.slider);
         getImageStatus();
     }
 
@@ -206,7 +205,7 @@ public class HomeFragment extends HDFragment implements View.OnClickListener {
                     dialog.findViewById(R.id.dialog_home_img).setVisibility(View.GONE);
                 else {
                     dialog.findViewById(R.id.dialog_home_img).setVisibility(View.VISIBLE);
-                    UrlImageViewHelper.setUrlDrawable((ImageView) dialog.findViewById(R.id.dialog_home_img), imgUrl, R.drawable.cover);
+                    UrlImageViewHelper.setUrlDrawable(dialog.findViewById(R.id.dialog_home_img), imgUrl, R.drawable.cover);
                 }
                 ((TextView) dialog.findViewById(R.id.dialog_home_title)).setText(title);
                 ((TextView) dialog.findViewById(R.id.dialog_home_message)).setText(message);
@@ -278,7 +277,7 @@ public class HomeFragment extends HDFragment implements View.OnClickListener {
                 id = i + "";
                 break;
             }
-        Log.d("Name", id + "");
+        Log.d("Name", id);
         return id;
     }
 
