@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad service's set-up call (the real SDK is not to be had here): it only keeps
- * the application id it is given.
+ * Stand-in for the ad service's set-up call (the real SDK is not to be had here): there is no
+ * service to set up, so it does nothing.
  */
 package com.google.android.gms.ads;
 
@@ -8,9 +8,6 @@ import android.content.Context;
 
 public class MobileAds {
 
-    private static String applicationId;
-
     public static void initialize(Context context, String applicationId) {
-        MobileAds.applicationId = applicationId;
     }
 }
