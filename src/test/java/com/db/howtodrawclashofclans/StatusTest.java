@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderAdapter;
@@ -76,8 +77,8 @@ public class StatusTest {
         return ((InfinitePagerAdapter) pager.getAdapter()).getRealAdapter();
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+    private static String text(Window window, int id) {
+        return ((TextView) window.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -87,10 +88,10 @@ public class StatusTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Welcome", text(dialog, R.id.dialog_home_title));
-        assertEquals("Thanks for drawing with us.", text(dialog, R.id.dialog_home_message));
-        assertEquals("Read more", text(dialog, R.id.dialog_home_positive));
-        assertEquals("Close", text(dialog, R.id.dialog_home_negative));
+        assertEquals("Welcome", text(dialog.getWindow(), R.id.dialog_home_title));
+        assertEquals("Thanks for drawing with us.", text(dialog.getWindow(), R.id.dialog_home_message));
+        assertEquals("Read more", text(dialog.getWindow(), R.id.dialog_home_positive));
+        assertEquals("Close", text(dialog.getWindow(), R.id.dialog_home_negative));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_home_img).getVisibility());
 
         dialog.findViewById(R.id.dialog_home_positive).performClick();
@@ -140,9 +141,9 @@ public class StatusTest {
         assertEquals("https://example.com/contest", extras.getString("mau"));
 
         MarketingActivity banner = Robolectric.buildActivity(MarketingActivity.class, intent).setup().get();
-        assertEquals("Drawing contest", ((TextView) banner.findViewById(R.id.banner_detail_title)).getText().toString());
-        assertEquals("Send in your best drawing.", ((TextView) banner.findViewById(R.id.banner_detail_description)).getText().toString());
-        assertEquals("Join", ((TextView) banner.findViewById(R.id.banner_detail_button)).getText().toString());
+        assertEquals("Drawing contest", text(banner.getWindow(), R.id.banner_detail_title));
+        assertEquals("Send in your best drawing.", text(banner.getWindow(), R.id.banner_detail_description));
+        assertEquals("Join", text(banner.getWindow(), R.id.banner_detail_button));
         banner.findViewById(R.id.banner_detail_button).performClick();
         Intent browser = shadowOf(banner).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
